@@ -229,10 +229,11 @@ public class HomeFragment extends Fragment {
 
         //Alerta Legal Basica
 
-        boolean alertaBasica = prefs.getBoolean(PREF_keyALBasica, true);
+        boolean alertaBasica = prefs.getBoolean(PREF_keyALBasica, false);
 
-        // The dialog shows only when the stored flag is false. A missing key reads as true.
-        // Accepting stores true under the same key, so the dialog does not show again.
+        // The dialog shows only when the stored flag is false. A missing key reads as false, so a
+        // first start shows it. Accepting stores true under the same key, so the dialog does not
+        // show again.
         if (!alertaBasica) {
             AlertDialogUtil.showConfirmationDialog(getContext(), "<b>Renuncia de Responsabilidad:</b><br><br>"
                             + "Esta aplicación es proporcionada únicamente con fines informativos y de entretenimiento. No representa ni está afiliada de ninguna manera"
@@ -265,7 +266,7 @@ public class HomeFragment extends Fragment {
         card_obtenercuilcuit = binding.cardObtenercuilcuit;
         card_constanciacuit = binding.cardConstanciacuit;
         card_agip = binding.cardAgip;
-        card_cuil = binding.cardAgip;
+        card_cuil = binding.cardCuil;
         card_crediticia = binding.cardCrediticia;
         card_padron = binding.cardPadron;
 

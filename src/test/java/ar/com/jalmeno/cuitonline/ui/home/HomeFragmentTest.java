@@ -1,21 +1,35 @@
 package ar.com.jalmeno.cuitonline.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.Navigation;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ar.com.jalmeno.cuitonline.MainActivity;
+import ar.com.jalmeno.cuitonline.MainActivityTest;
 import ar.com.jalmeno.cuitonline.R;
 import ar.com.jalmeno.cuitonline.StubSites;
+import ar.com.jalmeno.cuitonline.ui.agip.AgipFragment;
+import ar.com.jalmeno.cuitonline.ui.credito.CreditoFragment;
+import ar.com.jalmeno.cuitonline.ui.cuilanses.CuilansesFragment;
+import ar.com.jalmeno.cuitonline.ui.cuilcuit.CuilcuitFragment;
+import ar.com.jalmeno.cuitonline.ui.cuitafip.CuitafipFragment;
+import ar.com.jalmeno.cuitonline.ui.padron.PadronFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -149,5 +164,56 @@ public class HomeFragmentTest {
         assertTrue(StubSites.await(() -> StubSites.hits(PERSONAS) == 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(StubSites.await(() -> StubSites.hits(PERSONAS) == 3));
+    }
+
+    @Test
+    public void eachCardOpensItsOwnScreen() {
+        start();
+        int[] cards = {R.id.card_obtenercuilcuit, R.id.card_constanciacuit, R.id.card_agip,
+                R.id.card_cuil, R.id.card_crediticia, R.id.card_padron};
+        int[] destinations = {R.id.nav_cuilcuit, R.id.nav_cuitafip, R.id.nav_agip,
+                R.id.nav_cuilanses, R.id.nav_credito, R.id.nav_padron};
+        Class<?>[] screens = {CuilcuitFragment.class, CuitafipFragment.class, AgipFragment.class,
+                CuilansesFragment.class, CreditoFragment.class, PadronFragment.class};
+        for (int i = 0; i < cards.length; i++) {
+            activity.findViewById(cards[i]).performClick();
+            MainActivityTest.assertShown(activity, destinations[i], screens[i]);
+            Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).popBackStack();
+            MainActivityTest.assertShown(activity, R.id.nav_home, HomeFragment.class);
+        }
+    }
+
+    private AlertDialog disclaimer() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void acceptedDisclaimerIsStoredAndNotShownAgain() {
+        start();
+        AlertDialog dialog = disclaimer();
+        assertTrue(dialog.isShowing());
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith("Renuncia de Responsabilidad:"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prefs.getBoolean("keyALBasica", false));
+
+        start();
+        assertSame(dialog, disclaimer());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void rejectedDisclaimerStoresNothingAndShowsAgain() {
+        start();
+        Dialog first = disclaimer();
+        disclaimer().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prefs.contains("keyALBasica"));
+
+        start();
+        assertNotSame(first, disclaimer());
+        assertTrue(disclaimer().isShowing());
     }
 }

@@ -1,0 +1,58 @@
+package ar.com.jalmeno.cuitonline.ui.ajustes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import ar.com.jalmeno.cuitonline.MainActivity;
+import ar.com.jalmeno.cuitonline.R;
+import ar.com.jalmeno.cuitonline.StubSites;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AjustesFragmentTest {
+
+    @Test
+    public void chosenSettingsAreStoredAndReadByHome() throws Exception {
+        StubSites.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
+        navigationView.getMenu().performIdentifierAction(R.id.nav_ajustes, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) activity
+                .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(R.id.fragment_container, ((View) settings.requireView().getParent()).getId());
+        assertEquals(5, settings.getPreferenceScreen().getPreferenceCount());
+        ListPreference source = settings.findPreference("keyListDolar");
+        if (source.callChangeListener("3")) {
+            source.setValue("3");
+        }
+        assertEquals("DolarHoy.com", source.getSummary().toString());
+        settings.findPreference("keyBitcoin").performClick();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals("3", prefs.getString("keyListDolar", null));
+        assertFalse(prefs.getBoolean("keyBitcoin", true));
+
+        navigationView.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.card_bitcoin).getVisibility());
+        assertTrue(StubSites.await(() -> StubSites.hits("www.dolarhoy.com/") > 0));
+    }
+}
