@@ -55,6 +55,15 @@ public class MainActivityTest {
         assertEquals(fragment, shown.getClass());
     }
 
+    /** Starts the app and opens a screen from the drawer's menu, as a person would. */
+    public static MainActivity startAt(int item) throws Exception {
+        StubSites.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     @Test
     public void startShowsHomeWithQuotesAndToday() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,7 +79,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerOpensEveryScreen() {
+    public void drawerOpensEveryScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         NavigationView navigationView = activity.findViewById(R.id.nav_view);

@@ -14,6 +14,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import ar.com.jalmeno.cuitonline.MainActivity;
+import ar.com.jalmeno.cuitonline.MainActivityTest;
 import ar.com.jalmeno.cuitonline.R;
 import ar.com.jalmeno.cuitonline.StubSites;
 
@@ -21,7 +22,6 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +29,7 @@ public class AjustesFragmentTest {
 
     @Test
     public void chosenSettingsAreStoredAndReadByHome() throws Exception {
-        StubSites.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView navigationView = activity.findViewById(R.id.nav_view);
-        navigationView.getMenu().performIdentifierAction(R.id.nav_ajustes, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = MainActivityTest.startAt(R.id.nav_ajustes);
 
         PreferenceFragmentCompat settings = (PreferenceFragmentCompat) activity
                 .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
@@ -50,7 +46,8 @@ public class AjustesFragmentTest {
         assertEquals("3", prefs.getString("keyListDolar", null));
         assertFalse(prefs.getBoolean("keyBitcoin", true));
 
-        navigationView.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_home, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.card_bitcoin).getVisibility());
         assertTrue(StubSites.await(() -> StubSites.hits("www.dolarhoy.com/") > 0));
