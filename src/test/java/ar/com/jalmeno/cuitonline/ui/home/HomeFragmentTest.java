@@ -146,7 +146,7 @@ public class HomeFragmentTest {
 
         assertNotEquals("", text(R.id.txtdate));
         assertTrue(StubSites.await(() -> "Actualizado correctamente!".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(2, StubSites.hits(PERSONAS));
+        assertTrue(StubSites.await(() -> StubSites.hits(PERSONAS) == 2));
     }
 
     @Test
