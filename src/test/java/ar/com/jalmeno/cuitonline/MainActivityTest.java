@@ -2,7 +2,6 @@ package ar.com.jalmeno.cuitonline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -44,15 +43,19 @@ public class MainActivityTest {
         StubSites.start();
     }
 
+    /** The fragment that the navigation host shows now. */
+    public static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     /** Asserts that the navigation is at the destination and shows a fragment of the class. */
     public static void assertShown(MainActivity activity, int destination, Class<?> fragment) {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(destination, Navigation.findNavController(activity,
                 R.id.nav_host_fragment_content_main).getCurrentDestination().getId());
-        Fragment shown = activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        assertEquals(fragment, shown.getClass());
+        assertEquals(fragment, shown(activity).getClass());
     }
 
     /** Starts the app and opens a screen from the drawer's menu, as a person would. */

@@ -26,9 +26,7 @@ public class CuilcuitFragmentTest {
     @Before
     public void setUp() throws Exception {
         activity = MainActivityTest.startAt(R.id.nav_cuilcuit);
-        fragment = (CuilcuitFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        fragment = (CuilcuitFragment) MainActivityTest.shown(activity);
         views = FragmentCuilcuitBinding.bind(fragment.requireView());
     }
 
