@@ -40,8 +40,9 @@ public class AjustesFragment extends Fragment {
         View root = binding.getRoot();
         // commit() is asynchronous, so the container id is resolved after this view is returned.
         // Each call to onCreateView commits a new SettingsFragment that replaces the one already
-        // there.
-        getFragmentManager()
+        // there. The child manager keeps it with this fragment, so it is restored into this layout
+        // and leaves when this screen does.
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container, new SettingsFragment())
                 .commit();

@@ -223,7 +223,10 @@ public class CuilcuitFragment extends Fragment {
         if (verificador == 11) {
             verificador = 0;
         } else if (verificador == 10) {
-            verificador = 9;
+            // 10 is no check digit: persons switch to prefix 23 and companies to 33, as in
+            // getCuilT. The sum's remainder is 1 here, so the new prefix gives 9, or 4 from 27.
+            verificador = prefijo.equals("27") ? 4 : 9;
+            cuilCuitSinVerificador = (prefijo.equals("30") ? "33" : "23") + numeroDocumento;
         }
 
         String cuilCuitCompleto = cuilCuitSinVerificador + "-" + verificador;

@@ -163,55 +163,37 @@ public class HomeFragment extends Fragment {
         // Dolar Blue
 
         if (!prefs.getBoolean(PREF_keyDolarBlue, true)) {
-            //noinspection ConstantConditions
-            if (savedInstanceState == null) {
-                card_dolarblue.setVisibility(View.GONE);
-                dolarBlueRun = false; // si el CardView no es visible no se actualiza la API
-                Log.d("RUNTEST", "dolarBlueRun False por Config.");
-            }
+            card_dolarblue.setVisibility(View.GONE);
+            dolarBlueRun = false; // si el CardView no es visible no se actualiza la API
+            Log.d("RUNTEST", "dolarBlueRun False por Config.");
         } else {
-            //noinspection ConstantConditions
-            if (savedInstanceState == null) {
-                card_dolarblue.setVisibility(View.VISIBLE);
-                dolarBlueRun = true; // si el CardView es visible actualiza la API
-                Log.d("RUNTEST", "dolarBlueRun true por Config.");
-            }
+            card_dolarblue.setVisibility(View.VISIBLE);
+            dolarBlueRun = true; // si el CardView es visible actualiza la API
+            Log.d("RUNTEST", "dolarBlueRun true por Config.");
         }
 
         // Euro
 
         if (!prefs.getBoolean(PREF_keyEuro, true)) {
-            //noinspection ConstantConditions
-            if (savedInstanceState == null) {
-                card_euro.setVisibility(View.GONE);
-                euroRun = false; // si el CardView no es visible no se actualiza la API
-                Log.d("RUNTEST", "euro False por Config.");
-            }
+            card_euro.setVisibility(View.GONE);
+            euroRun = false; // si el CardView no es visible no se actualiza la API
+            Log.d("RUNTEST", "euro False por Config.");
         } else {
-            //noinspection ConstantConditions
-            if (savedInstanceState == null) {
-                card_euro.setVisibility(View.VISIBLE);
-                euroRun = true; // si el CardView es visible actualiza la API
-                Log.d("RUNTEST", "euro true por Config.");
-            }
+            card_euro.setVisibility(View.VISIBLE);
+            euroRun = true; // si el CardView es visible actualiza la API
+            Log.d("RUNTEST", "euro true por Config.");
         }
 
         // Bitcoin
 
         if (!prefs.getBoolean(PREF_keyBitcoin, true)) {
-            //noinspection ConstantConditions
-            if (savedInstanceState == null) {
-                card_bitcoin.setVisibility(View.GONE);
-                bitcoinRun = false; // si el CardView no es visible no se actualiza la API
-                Log.d("RUNTEST", "bitcoin False por Config.");
-            }
+            card_bitcoin.setVisibility(View.GONE);
+            bitcoinRun = false; // si el CardView no es visible no se actualiza la API
+            Log.d("RUNTEST", "bitcoin False por Config.");
         } else {
-            //noinspection ConstantConditions
-            if (savedInstanceState == null) {
-                card_bitcoin.setVisibility(View.VISIBLE);
-                bitcoinRun = true; // si el CardView es visible actualiza la API
-                Log.d("RUNTEST", "bitcoin true por Config.");
-            }
+            card_bitcoin.setVisibility(View.VISIBLE);
+            bitcoinRun = true; // si el CardView es visible actualiza la API
+            Log.d("RUNTEST", "bitcoin true por Config.");
         }
 
         //Animaciones
@@ -308,6 +290,14 @@ public class HomeFragment extends Fragment {
         // The view is gone after this, so the binding is released. The card and text fields still
         // point at the old views.
         binding = null;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stops the auto-update chain while the screen is not shown; readSettings starts it again
+        // on resume.
+        handlerAutoUpdate.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -58,15 +58,14 @@ public class PadronFragment extends Fragment {
             public void onPageFinished(WebView view, String url) {
                 // Oculta la barra de navegación, el encabezado y el pie de la página
                 try {
-                    // Later "javascript:" prefixes act as statement labels. A missing element
-                    // raises a TypeError that stops the remaining statements without reaching the
-                    // Java catch.
-                    String js = "javascript:document.getElementsByClassName('navbar')[0].style.setProperty(\"display\",\"none\");"
-                            + "javascript:document.getElementsByClassName('jumbotron')[0].style.setProperty(\"display\",\"none\");"
-                            + "javascript:document.getElementsByClassName('footer')[0].style.setProperty(\"display\",\"none\");"
-                            + "javascript:document.getElementsByTagName('header')[0].style.setProperty(\"display\", \"none\");"
-                            + "javascript:document.getElementsByTagName('nav')[0].style.setProperty(\"display\", \"none\");"
-                            + "javascript:document.getElementsByTagName('footer')[0].style.setProperty(\"display\", \"none\");";
+                    // Later "javascript:" prefixes act as statement labels. "?." skips a missing
+                    // element, so the remaining statements still run.
+                    String js = "javascript:document.getElementsByClassName('navbar')[0]?.style.setProperty(\"display\",\"none\");"
+                            + "javascript:document.getElementsByClassName('jumbotron')[0]?.style.setProperty(\"display\",\"none\");"
+                            + "javascript:document.getElementsByClassName('footer')[0]?.style.setProperty(\"display\",\"none\");"
+                            + "javascript:document.getElementsByTagName('header')[0]?.style.setProperty(\"display\", \"none\");"
+                            + "javascript:document.getElementsByTagName('nav')[0]?.style.setProperty(\"display\", \"none\");"
+                            + "javascript:document.getElementsByTagName('footer')[0]?.style.setProperty(\"display\", \"none\");";
                     view.loadUrl(js);
                 } catch (Exception e){
                     Log.d("FIX NightMode", "Error: " + e);

@@ -22,7 +22,11 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AjustesFragmentTest {
@@ -31,10 +35,7 @@ public class AjustesFragmentTest {
     public void chosenSettingsAreStoredAndReadByHome() throws Exception {
         MainActivity activity = MainActivityTest.startAt(R.id.nav_ajustes);
 
-        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) activity
-                .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().findFragmentById(R.id.fragment_container);
-        assertEquals(R.id.fragment_container, ((View) settings.requireView().getParent()).getId());
+        PreferenceFragmentCompat settings = settingsShown(activity);
         assertEquals(5, settings.getPreferenceScreen().getPreferenceCount());
         ListPreference source = settings.findPreference("keyListDolar");
         if (source.callChangeListener("3")) {
@@ -51,5 +52,33 @@ public class AjustesFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.card_bitcoin).getVisibility());
         assertTrue(StubSites.await(() -> StubSites.hits("www.dolarhoy.com/") > 0));
+    }
+
+    /** The settings list that the settings screen holds in its own container. */
+    private static PreferenceFragmentCompat settingsShown(MainActivity activity) {
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) MainActivityTest.shown(activity)
+                .getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(R.id.fragment_container, ((View) settings.requireView().getParent()).getId());
+        assertTrue(settings.requireView().isAttachedToWindow());
+        return settings;
+    }
+
+    @Test
+    public void settingsStayWithTheirScreenOnRecreationAndLeaveWithIt() throws Exception {
+        StubSites.start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((NavigationView) controller.get().findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_ajustes, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, settingsShown(controller.get()).getPreferenceScreen().getPreferenceCount());
+
+        ((NavigationView) controller.get().findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(MainActivityTest.shown(controller.get())),
+                MainActivityTest.shown(controller.get()).getParentFragmentManager().getFragments());
     }
 }

@@ -46,6 +46,15 @@ public class CuilcuitFragmentTest {
     }
 
     @Test
+    public void checkDigitTenSwitchesToPrefix23Or33() {
+        assertEquals("23-12345676-9", calculate("12345676"));
+        views.mujer.performClick();
+        assertEquals("23-12345673-4", calculate("12345673"));
+        activity.findViewById(R.id.empresa).performClick();
+        assertEquals("33-12345679-9", calculate("12345679"));
+    }
+
+    @Test
     public void dniOfOtherLengthIsRefused() {
         calculate("12345678");
         assertEquals("20-12345678-6", calculate("1234567"));

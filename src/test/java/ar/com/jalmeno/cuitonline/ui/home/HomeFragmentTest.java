@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,12 +32,15 @@ import ar.com.jalmeno.cuitonline.ui.cuilcuit.CuilcuitFragment;
 import ar.com.jalmeno.cuitonline.ui.cuitafip.CuitafipFragment;
 import ar.com.jalmeno.cuitonline.ui.padron.PadronFragment;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,16 +117,21 @@ public class HomeFragmentTest {
     public void switchedOffCardsAreGoneAndNotFetched() throws Exception {
         prefs.edit().putBoolean("keyDolarBlue", false).putBoolean("keyEuro", false)
                 .putBoolean("keyBitcoin", false).commit();
-        start();
-        assertQuote(R.id.txtDolarCompra, "Compra: ", "$ 1,045.50");
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int card : new int[]{R.id.card_dolarblue, R.id.card_euro, R.id.card_bitcoin}) {
-            assertEquals(View.GONE, activity.findViewById(card).getVisibility());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // Once as started, then once recreated from its saved state, as on a rotation.
+        for (int round = 0; round < 2; round++) {
+            activity = controller.get();
+            assertQuote(R.id.txtDolarCompra, "Compra: ", "$ 1,045.50");
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int card : new int[]{R.id.card_dolarblue, R.id.card_euro, R.id.card_bitcoin}) {
+                assertEquals(View.GONE, activity.findViewById(card).getVisibility());
+            }
+            assertEquals("Compra: -", text(R.id.txtEuroCompra));
+            assertEquals(0, StubSites.hits(BLUE));
+            assertEquals(0, StubSites.hits(RIPIO));
+            controller.recreate();
         }
-        assertEquals("Compra: -", text(R.id.txtEuroCompra));
-        assertEquals(0, StubSites.hits(BLUE));
-        assertEquals(0, StubSites.hits(RIPIO));
     }
 
     @Test
@@ -163,6 +172,17 @@ public class HomeFragmentTest {
         assertTrue(StubSites.await(() -> StubSites.hits(PERSONAS) == 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(StubSites.await(() -> StubSites.hits(PERSONAS) == 3));
+
+        Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        menu.performIdentifierAction(R.id.nav_cuilcuit, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Thread.sleep(500);
+        assertEquals(3, StubSites.hits(PERSONAS));
+        menu.performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StubSites.await(() -> StubSites.hits(PERSONAS) == 5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(StubSites.await(() -> StubSites.hits(PERSONAS) == 6));
     }
 
     @Test
