@@ -58,12 +58,17 @@ public class MainActivityTest {
         assertEquals(fragment, shown(activity).getClass());
     }
 
-    /** Starts the app and opens a screen from the drawer's menu, as a person would. */
+    /** Opens a screen from the drawer's menu, as a person would. */
+    public static void open(MainActivity activity, int item) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app and opens a screen from the drawer's menu. */
     public static MainActivity startAt(int item) throws Exception {
         StubSites.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        open(activity, item);
         return activity;
     }
 

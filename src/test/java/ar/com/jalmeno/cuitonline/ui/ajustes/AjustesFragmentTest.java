@@ -18,8 +18,6 @@ import ar.com.jalmeno.cuitonline.MainActivityTest;
 import ar.com.jalmeno.cuitonline.R;
 import ar.com.jalmeno.cuitonline.StubSites;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,9 +45,7 @@ public class AjustesFragmentTest {
         assertEquals("3", prefs.getString("keyListDolar", null));
         assertFalse(prefs.getBoolean("keyBitcoin", true));
 
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_home, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.open(activity, R.id.nav_home);
         assertEquals(View.GONE, activity.findViewById(R.id.card_bitcoin).getVisibility());
         assertTrue(StubSites.await(() -> StubSites.hits("www.dolarhoy.com/") > 0));
     }
@@ -67,17 +63,13 @@ public class AjustesFragmentTest {
     public void settingsStayWithTheirScreenOnRecreationAndLeaveWithIt() throws Exception {
         StubSites.start();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ((NavigationView) controller.get().findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_ajustes, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.open(controller.get(), R.id.nav_ajustes);
 
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, settingsShown(controller.get()).getPreferenceScreen().getPreferenceCount());
 
-        ((NavigationView) controller.get().findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_home, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.open(controller.get(), R.id.nav_home);
         assertEquals(Collections.singletonList(MainActivityTest.shown(controller.get())),
                 MainActivityTest.shown(controller.get()).getParentFragmentManager().getFragments());
     }

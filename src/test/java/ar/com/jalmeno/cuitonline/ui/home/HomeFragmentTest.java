@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,8 +30,6 @@ import ar.com.jalmeno.cuitonline.ui.cuilanses.CuilansesFragment;
 import ar.com.jalmeno.cuitonline.ui.cuilcuit.CuilcuitFragment;
 import ar.com.jalmeno.cuitonline.ui.cuitafip.CuitafipFragment;
 import ar.com.jalmeno.cuitonline.ui.padron.PadronFragment;
-
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -173,13 +170,11 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(StubSites.await(() -> StubSites.hits(PERSONAS) == 3));
 
-        Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
-        menu.performIdentifierAction(R.id.nav_cuilcuit, 0);
+        MainActivityTest.open(activity, R.id.nav_cuilcuit);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Thread.sleep(500);
         assertEquals(3, StubSites.hits(PERSONAS));
-        menu.performIdentifierAction(R.id.nav_home, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.open(activity, R.id.nav_home);
         assertTrue(StubSites.await(() -> StubSites.hits(PERSONAS) == 5));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(StubSites.await(() -> StubSites.hits(PERSONAS) == 6));
