@@ -24,6 +24,7 @@ import ar.com.jalmeno.cuitonline.ui.padron.PadronFragment;
 
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         StubSites.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StubSites.settle();
     }
 
     /** The fragment that the navigation host shows now. */

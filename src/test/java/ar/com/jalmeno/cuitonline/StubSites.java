@@ -85,6 +85,19 @@ public final class StubSites {
         replaced.put(page, body);
     }
 
+    /**
+     * Waits for the app's worker threads (the unnamed ones that its screens start) and runs what
+     * they posted, so that no post of one test reaches the main looper of the next.
+     */
+    public static void settle() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Thread-")) {
+                thread.join(5000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, for up to 15 s; says whether it held. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {

@@ -18,6 +18,7 @@ import ar.com.jalmeno.cuitonline.MainActivityTest;
 import ar.com.jalmeno.cuitonline.R;
 import ar.com.jalmeno.cuitonline.StubSites;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AjustesFragmentTest {
+
+    @After
+    public void tearDown() throws Exception {
+        StubSites.settle();
+    }
 
     @Test
     public void chosenSettingsAreStoredAndReadByHome() throws Exception {

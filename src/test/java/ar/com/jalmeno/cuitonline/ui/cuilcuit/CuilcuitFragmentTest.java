@@ -8,8 +8,10 @@ import android.content.Context;
 import ar.com.jalmeno.cuitonline.MainActivity;
 import ar.com.jalmeno.cuitonline.MainActivityTest;
 import ar.com.jalmeno.cuitonline.R;
+import ar.com.jalmeno.cuitonline.StubSites;
 import ar.com.jalmeno.cuitonline.databinding.FragmentCuilcuitBinding;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,11 @@ public class CuilcuitFragmentTest {
         activity = MainActivityTest.startAt(R.id.nav_cuilcuit);
         fragment = (CuilcuitFragment) MainActivityTest.shown(activity);
         views = FragmentCuilcuitBinding.bind(fragment.requireView());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StubSites.settle();
     }
 
     private String calculate(String dni) {

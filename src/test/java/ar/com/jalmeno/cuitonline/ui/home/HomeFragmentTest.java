@@ -31,6 +31,7 @@ import ar.com.jalmeno.cuitonline.ui.cuilcuit.CuilcuitFragment;
 import ar.com.jalmeno.cuitonline.ui.cuitafip.CuitafipFragment;
 import ar.com.jalmeno.cuitonline.ui.padron.PadronFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class HomeFragmentTest {
     public void setUp() throws Exception {
         StubSites.start();
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StubSites.settle();
     }
 
     private void start() {

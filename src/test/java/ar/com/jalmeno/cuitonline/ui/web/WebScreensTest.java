@@ -12,6 +12,7 @@ import ar.com.jalmeno.cuitonline.MainActivityTest;
 import ar.com.jalmeno.cuitonline.R;
 import ar.com.jalmeno.cuitonline.StubSites;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ public class WebScreensTest {
 
         assertTrue(StubSites.await(() -> webview.getVisibility() == View.VISIBLE));
         assertTrue(System.currentTimeMillis() - opened >= delay);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StubSites.settle();
     }
 
     @Test
