@@ -228,12 +228,12 @@ public class HomeFragment extends Fragment {
                             + " que ni los desarrolladores, propietarios, ni ninguna persona asociada con la creación de esta aplicación será responsable de ningún daño"
                             + " directo, indirecto, incidental, especial o consecuente que surja del uso o la incapacidad de utilizar esta aplicación.<br><br>Al continuar "
                             + "utilizando esta aplicación, aceptas esta renuncia de responsabilidad en su totalidad.<br>",
-                    "keyALBasica",
+                    PREF_keyALBasica,
                     new AlertDialogUtil.DialogCallback() {
                         @Override
                         public void onAccept() {
                             // Guardar que el usuario aceptó la renuncia de responsabilidad
-                            prefs.edit().putBoolean("keyALBasica", true).apply();
+                            prefs.edit().putBoolean(PREF_keyALBasica, true).apply();
                         }
 
                         @Override
@@ -329,22 +329,22 @@ public class HomeFragment extends Fragment {
     private void cotizacionesNOW() {
         switch (dolarList) {
             case 2:
-                new Thread(new HomeFragment.DolarEuroBancoNacionEmpresa()).start();
+                new Thread(new DolarEuroBancoNacionEmpresa()).start();
                 break;
             case 3:
                 // DolarHoy.com
-                new Thread(new HomeFragment.DolarHoyCom()).start();
+                new Thread(new DolarHoyCom()).start();
                 break;
             default:
                 // BNA Personas (valor por defecto)
-                new Thread(new HomeFragment.DolarEuroBancoNacionBillete()).start();
+                new Thread(new DolarEuroBancoNacionBillete()).start();
         }
         if (dolarBlueRun) {
-            new Thread(new HomeFragment.DolarBlue()).start();
+            new Thread(new DolarBlue()).start();
             Log.d("RUNTEST", "dolarBlueRun true cotizacionesNOW.");
         }
         if (bitcoinRun) {
-            new Thread(new HomeFragment.ripioBitcoin()).start();
+            new Thread(new ripioBitcoin()).start();
             Log.d("RUNTEST", "bitcoinRun true cotizacionesNOW.");
         }
     }
@@ -359,26 +359,26 @@ public class HomeFragment extends Fragment {
 
         switch (dolarList) {
             case 2:
-                new Thread(new HomeFragment.DolarEuroBancoNacionEmpresa()).start();
+                new Thread(new DolarEuroBancoNacionEmpresa()).start();
                 break;
             case 3:
-                new Thread(new HomeFragment.DolarHoyCom()).start();
+                new Thread(new DolarHoyCom()).start();
                 break;
             default:
                 // Por defecto, el caso 1 es Banco Nacion Billete
-                new Thread(new HomeFragment.DolarEuroBancoNacionBillete()).start();
+                new Thread(new DolarEuroBancoNacionBillete()).start();
         }
 
         //DolarBlue
 
         if (dolarBlueRun) {
             Log.d("RUNTEST", "Dentro de dolarBlueRun Refresh = True");
-            new Thread(new HomeFragment.DolarBlue()).start();
+            new Thread(new DolarBlue()).start();
         }
 
         if (bitcoinRun) {
             Log.d("RUNTEST", "Dentro de bircoinRun Refresh = True");
-            new Thread(new HomeFragment.ripioBitcoin()).start();
+            new Thread(new ripioBitcoin()).start();
         }
 
 
@@ -465,8 +465,8 @@ public class HomeFragment extends Fragment {
                 Elements PrecioEuroVenta = document.select("#cotizacionesCercanas > table > tbody > tr:nth-child(3) > td:nth-child(3)");
                 String euroVenta = PrecioEuroVenta.toString().replace("<td class=\"dest\">", "").replace("</td>", "");
 
-                Log.d("DOLAR", "COMPRA: " + String.valueOf(dolarCompra) + " - VENTA: " + String.valueOf(dolarVenta));
-                Log.d("EURO", "COMPRA: " + String.valueOf(euroCompra) + " - VENTA: " + String.valueOf(euroVenta));
+                Log.d("DOLAR", "COMPRA: " + dolarCompra + " - VENTA: " + dolarVenta);
+                Log.d("EURO", "COMPRA: " + euroCompra + " - VENTA: " + euroVenta);
 
                 // Views are touched only inside this post to the main looper. getString needs the
                 // fragment attached, and a detached fragment throws into the catch below, leaving
@@ -682,8 +682,8 @@ public class HomeFragment extends Fragment {
                                                                     .replace(",",".");
 
 
-                Log.d("DOLAR BILLETE", "COMPRA: " + String.valueOf(dolarCompra) + " - VENTA: " + String.valueOf(dolarVenta));
-                Log.d("EURO BILLETE", "COMPRA: " + String.valueOf(euroCompra) + " - VENTA: " + String.valueOf(euroVenta));
+                Log.d("DOLAR BILLETE", "COMPRA: " + dolarCompra + " - VENTA: " + dolarVenta);
+                Log.d("EURO BILLETE", "COMPRA: " + euroCompra + " - VENTA: " + euroVenta);
 
                 new Handler(Looper.getMainLooper()).post(() ->{
                     try {
@@ -751,7 +751,7 @@ public class HomeFragment extends Fragment {
                                                                     .replace("$ ", "")
                                                                     .replace(" ", "");
 
-                Log.d("DOLAR BLUE", "COMPRA: " + String.valueOf(elCompra) + " - VENTA: " + String.valueOf(laVenta));
+                Log.d("DOLAR BLUE", "COMPRA: " + elCompra + " - VENTA: " + laVenta);
 
                 new Handler(Looper.getMainLooper()).post(() ->{
                     try {
@@ -796,10 +796,7 @@ public class HomeFragment extends Fragment {
                 String elCompra = obj.getJSONObject("rates").getString("ARS_BUY");
                 String laVenta = obj.getJSONObject("rates").getString("ARS_SELL");
 
-                SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
-                String currentDateAndTime = sdf.format(new Date());
-
-                Log.d("BITCOIN", "COMPRA: " + String.valueOf(elCompra) + " - VENTA: " + String.valueOf(laVenta));
+                Log.d("BITCOIN", "COMPRA: " + elCompra + " - VENTA: " + laVenta);
 
                 new Handler(Looper.getMainLooper()).post(() ->{
                     try {
