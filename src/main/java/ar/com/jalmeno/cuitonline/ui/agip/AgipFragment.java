@@ -36,7 +36,7 @@ public class AgipFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        AgipViewModel dashboardViewModel =
+        AgipViewModel agipViewModel =
                 new ViewModelProvider(this).get(AgipViewModel.class);
 
         binding = FragmentAgipBinding.inflate(inflater, container, false);

@@ -33,7 +33,7 @@ public class AjustesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        AjustesViewModel webViewModel =
+        AjustesViewModel ajustesViewModel =
                 new ViewModelProvider(this).get(AjustesViewModel.class);
 
         binding = FragmentAjustesBinding.inflate(inflater, container, false);

@@ -36,7 +36,7 @@ public class CreditoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        CreditoViewModel dashboardViewModel =
+        CreditoViewModel creditoViewModel =
                 new ViewModelProvider(this).get(CreditoViewModel.class);
 
         binding = FragmentCreditoBinding.inflate(inflater, container, false);

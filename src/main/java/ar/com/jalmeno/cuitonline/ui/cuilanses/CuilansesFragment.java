@@ -36,7 +36,7 @@ public class CuilansesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-       CuilansesViewModel dashboardViewModel =
+       CuilansesViewModel cuilansesViewModel =
                 new ViewModelProvider(this).get(CuilansesViewModel.class);
 
         binding = FragmentCuilansesBinding.inflate(inflater, container, false);
