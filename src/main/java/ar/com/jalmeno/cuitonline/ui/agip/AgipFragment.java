@@ -89,7 +89,7 @@ public class AgipFragment extends Fragment {
      * hidden.
      */
     private void aguantaUnToke() {
-        Thread th = new Thread(){
+        new Thread(){
             public void run(){
                 try{
                     sleep(2520);
@@ -105,7 +105,7 @@ public class AgipFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-        };th.start();
+        }.start();
     }
 
 }

@@ -98,7 +98,7 @@ public class CreditoFragment extends Fragment {
      * hidden.
      */
     private void aguantaUnToke() {
-        Thread th = new Thread(){
+        new Thread(){
             public void run(){
                 try{
                     sleep(2520);
@@ -114,7 +114,7 @@ public class CreditoFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-        };th.start();
+        }.start();
     }
 
 }

@@ -94,7 +94,7 @@ public class CuilansesFragment extends Fragment {
      * the wait skips the reveal.
      */
     private void aguantaUnToke() {
-        Thread th = new Thread(){
+        new Thread(){
             public void run(){
                 try{
                     sleep(3520);
@@ -110,7 +110,7 @@ public class CuilansesFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-        };th.start();
+        }.start();
     }
 
 }

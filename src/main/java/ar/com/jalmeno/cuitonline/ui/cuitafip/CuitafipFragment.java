@@ -1,5 +1,6 @@
 package ar.com.jalmeno.cuitonline.ui.cuitafip;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -45,7 +46,7 @@ public class CuitafipFragment extends Fragment {
         webview.loadUrl("https://seti.afip.gob.ar/padron-puc-constancia-internet/jsp/Constancia.jsp");
         webview.getSettings().setUserAgentString("Mozilla/5.0");
         // Transparent, so the fragment background shows through while the page paints.
-        webview.setBackgroundColor(0x00000000);
+        webview.setBackgroundColor(Color.TRANSPARENT);
 
         // Replaces the plain client set above. It is installed on the main thread before loading
         // completes, so it receives onPageFinished.
@@ -93,8 +94,7 @@ public class CuitafipFragment extends Fragment {
             public void run() {
                 try {
                     Thread.sleep(2520);
-                    Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(() -> {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         try {
                             webview.setVisibility(View.VISIBLE);
                         } catch (Exception e){

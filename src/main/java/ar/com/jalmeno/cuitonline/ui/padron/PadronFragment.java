@@ -1,5 +1,6 @@
 package ar.com.jalmeno.cuitonline.ui.padron;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -50,7 +51,7 @@ public class PadronFragment extends Fragment {
         webview.clearCache(true);
         webview.loadUrl("https://www.padron.gov.ar/");
         webview.getSettings().setUserAgentString("Mozilla/5.0");
-        webview.setBackgroundColor(0x00000000);
+        webview.setBackgroundColor(Color.TRANSPARENT);
 
         // Replaces the plain client set above, so only this one handles onPageFinished.
         webview.setWebViewClient(new WebViewClient() {
@@ -95,8 +96,7 @@ public class PadronFragment extends Fragment {
             public void run() {
                 try {
                     Thread.sleep(2520);
-                    Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(() -> {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         try {
                             webview.setVisibility(View.VISIBLE);
                         } catch (Exception e){
