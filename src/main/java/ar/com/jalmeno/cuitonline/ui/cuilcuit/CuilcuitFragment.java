@@ -125,31 +125,25 @@ public class CuilcuitFragment extends Fragment {
             int digito = genBase("20" + dni);
             if (digito == 10) {
                 digito = genBase("23" + dni);
-                String cuil23 = "23-" + dni + "-" + digito;
-                resultado.setText(cuil23);
+                resultado.setText("23-" + dni + "-" + digito);
             } else {
-                String cuil20 = "20-" + dni + "-" + digito;
-                resultado.setText(cuil20);
+                resultado.setText("20-" + dni + "-" + digito);
             }
         } else if ("Mujer".equals(persona)) {
             int digito = genBase("27" + dni);
             if (digito == 10) {
                 digito = genBase("23" + dni);
-                String cuil23 = "23-" + dni + "-" + digito;
-                resultado.setText(cuil23);
+                resultado.setText("23-" + dni + "-" + digito);
             } else {
-                String cuil27 = "27-" + dni + "-" + digito;
-                resultado.setText(cuil27);
+                resultado.setText("27-" + dni + "-" + digito);
             }
         } else if (persona.equals("Empresa")) {
             int digito = genBase("30" + dni);
             if (digito == 10) {
                 digito = genBase("33" + dni);
-                String cuil33 = "33-" + dni + "-" + digito;
-                resultado.setText(cuil33);
+                resultado.setText("33-" + dni + "-" + digito);
             } else {
-                String cuil30 = "30-" + dni + "-" + digito;
-                resultado.setText(cuil30);
+                resultado.setText("30-" + dni + "-" + digito);
             }
         }
     }
